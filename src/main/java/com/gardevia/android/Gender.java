@@ -1,0 +1,5 @@
+package com.gardevia.android;
+
+public enum Gender {
+    UNKNOWN, MALE, FEMALE
+}
