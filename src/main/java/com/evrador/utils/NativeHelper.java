@@ -65,13 +65,13 @@ public class NativeHelper {
 		}
 		else{
 			// The file is read through the class loader's resources.
-			String mAssetXml = getResFileContent(CHANNEL_FILE, context);
+			String channelXml = getResFileContent(CHANNEL_FILE, context);
 			XmlPullParserFactory parserFactory = null;
 			try {
 				// 获取解析器的实例
 				parserFactory = XmlPullParserFactory.newInstance();
 				XmlPullParser parser = parserFactory.newPullParser();
-				byte[] bytesArray = mAssetXml.getBytes();
+				byte[] bytesArray = channelXml.getBytes();
 				parser.setInput(new ByteArrayInputStream(bytesArray), "utf-8");
 				// 获取当前的事件信息，这里返回的是一个Int值
 				int eventType = parser.getEventType();
@@ -151,15 +151,15 @@ public class NativeHelper {
 	 * Returns -1 if the package info cannot be found.
 	 */
 	public static int getVersionCode(){
-		int index = -1;
+		int versionCode = -1;
 		
 		try{
 			PackageInfo info = gameActivity.getPackageManager().getPackageInfo( gameActivity.getApplication().getPackageName(), 0);
-			index = info.versionCode;
+			versionCode = info.versionCode;
 		}catch( NameNotFoundException e){
 		}
 		
-		return index;
+		return versionCode;
 	}
 	
 	public static String getVersionName(){
