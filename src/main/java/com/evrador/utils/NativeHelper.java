@@ -189,13 +189,13 @@ public class NativeHelper {
 		mGameDialog = new AlertDialog.Builder(gameActivity).create();
 		mGameDialog.setButton("确定", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				nativeCloseApp();
 			}
 		});
 		mGameDialog.setButton2("取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				nativeCancelCloseApp();
 			}
 		});
@@ -213,7 +213,7 @@ public class NativeHelper {
 	private static Handler mHandler = new Handler(new Handler.Callback() {
 		
 		@Override
-		public boolean handleMessage(Message arg0) {
+		public boolean handleMessage(Message msg) {
 			mGameDialog.setTitle("提示");
 			mGameDialog.setMessage("是否退出游戏？");
 			mGameDialog.show();
@@ -299,8 +299,8 @@ public class NativeHelper {
 
 
 						@Override
-						public void onBillingFinish(int code, HashMap arg1) {
-							// arg1为返回的各种信息
+						public void onBillingFinish(int code, HashMap info) {
+							// info为返回的各种信息
 							if (code == PurchaseCode.ORDER_OK || code == PurchaseCode.ORDER_OK_TIMEOUT) {
 								paymentCallback(RESULT_CODE_PAY_SUCCESS);
 							} else {
