@@ -66,13 +66,11 @@ public class NativeHelper {
 		else{
 			// The file is read through the class loader's resources.
 			String channelXml = getResFileContent(CHANNEL_FILE, context);
-			XmlPullParserFactory parserFactory = null;
 			try {
 				// 获取解析器的实例
-				parserFactory = XmlPullParserFactory.newInstance();
+				XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
 				XmlPullParser parser = parserFactory.newPullParser();
-				byte[] bytesArray = channelXml.getBytes();
-				parser.setInput(new ByteArrayInputStream(bytesArray), "utf-8");
+				parser.setInput(new ByteArrayInputStream(channelXml.getBytes()), "utf-8");
 				// 获取当前的事件信息，这里返回的是一个Int值
 				int eventType = parser.getEventType();
 				while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -225,8 +223,7 @@ public class NativeHelper {
 	 * Any thread may call this; the dialog is shown on mHandler's thread.
 	 */
 	public static void sendCloseAppMessage(){
-		Message message = new Message();
-		mHandler.sendMessage(message);
+		mHandler.sendMessage(new Message());
 	}
 	
 	/**
